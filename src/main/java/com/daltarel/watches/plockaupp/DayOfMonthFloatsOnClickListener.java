@@ -1,0 +1,17 @@
+package com.daltarel.watches.plockaupp;
+
+import android.view.View;
+
+class DayOfMonthFloatsOnClickListener implements View.OnClickListener {
+    final SettingsFragment fragment;
+
+    DayOfMonthFloatsOnClickListener(SettingsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.tracker.sendData("dayOfMonthFloatsOn");
+        fragment.preferences.edit().putInt("dayOfMonthFloats", 1).apply();
+    }
+}

@@ -1,0 +1,20 @@
+package com.daltarel.watches.plockaupp;
+
+import android.view.View;
+
+/**
+ * Stores 0 (solid) as the notification background and reports the choice to the tracker.
+ */
+class NotificationsSolidListener implements View.OnClickListener {
+    final SettingsFragment fragment;
+    NotificationsSolidListener(SettingsFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.tracker.sendData("notificationsBackgroundSolid");
+        // 0 is solid; the translucent listener writes 1, which is also the default.
+        fragment.preferences.edit().putInt("notificationsBackground", 0).apply();
+    }
+};

@@ -1,0 +1,31 @@
+package com.daltarel.watches.plockaupp;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+class WatchActiveTime5ClickListener implements View.OnClickListener {
+    final SettingsFragment fragment;
+    final RadioButton fiveSecondButton;
+    final RadioButton tenSecondButton;
+    final RadioButton fifteenSecondButton;
+    final RadioButton twentySecondButton;
+
+    WatchActiveTime5ClickListener(SettingsFragment fragment, RadioButton five, RadioButton ten, RadioButton fifteen, RadioButton twenty){
+        this.fragment = fragment;
+        this.fiveSecondButton = five;
+        this.tenSecondButton = ten;
+        this.fifteenSecondButton = fifteen;
+        this.twentySecondButton = twenty;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.tracker.sendData("watchActiveTime5");
+        fragment.preferences.edit().putInt("watchActiveTime", 5000).apply();
+        // refresh radio buttons
+        fiveSecondButton.setChecked(true);
+        tenSecondButton.setChecked(false);
+        fifteenSecondButton.setChecked(false);
+        twentySecondButton.setChecked(false);
+    }
+}

@@ -1,0 +1,38 @@
+package com.daltarel.watches.plockaupp;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+public class WearApplication extends Application
+{
+    /**
+     * Saved but not invoked below, so after a report is started the thread's default handling does
+     * not run.
+     */
+    Thread.UncaughtExceptionHandler defaultExceptionHandler;
+    private Thread.UncaughtExceptionHandler exceptionHandler = new Thread.UncaughtExceptionHandler() {
+
+        @Override
+        public void uncaughtException(Thread thread, Throwable ex)
+        {
+            // Only starts ErrorService and passes the Throwable along; the report is built and
+            // sent inside that service.
+            Intent i = new Intent(getApplicationContext(), ErrorService.class);
+            i.putExtra("exception", ex);
+            startService(i);
+        }
+    };
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        Log.d("WearApplication", "Created");
+        defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // Installed before ContextHolder.init so exceptions thrown during that init also reach the
+        // reporter.
+        Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
+        ContextHolder.INSTANCE.init(getApplicationContext());
+
+    }
+}
