@@ -6,20 +6,20 @@ import android.util.Log;
 public enum Analytics {
     INSTANCE;
     private final String tag = "Analytics";
-    private com.google.android.gms.analytics.v tracker;
+    private com.google.android.gms.analytics.Tracker tracker;
 
     public void initialize(Context context){
         Log.d(tag, "Initialized");
-        com.google.android.gms.analytics.l analytics = com.google.android.gms.analytics.l.a(context);
-        tracker = analytics.a(R.xml.app_tracker);
+        com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context);
+        tracker = analytics.newTracker(R.xml.app_tracker);
     }
 
     public void sendScreenView(String screenName){
-        tracker.a(screenName);
-        tracker.a(new com.google.android.gms.analytics.s().a());
+        tracker.setScreenName(screenName);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     public void sendEvent(String category, String action, String label, int value){
-        tracker.a(new com.google.android.gms.analytics.p().a(category).b(action).c(label).a(value).a());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
     }
 }

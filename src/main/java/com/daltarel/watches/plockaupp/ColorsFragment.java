@@ -16,9 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.daltarel.watches.plockaupp.holocolorpicker.ColorPicker;
-import com.daltarel.watches.plockaupp.holocolorpicker.SaturationBar;
-import com.daltarel.watches.plockaupp.holocolorpicker.ValueBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.SaturationBar;
+import com.larswerkman.holocolorpicker.ValueBar;
 
 /**
  * Settings screen for the three face colors and the text color. colorIndex picks the slot: 1 to 3
@@ -52,7 +52,7 @@ public class ColorsFragment extends Fragment {
         if (!receiverRegistered) {
             if (colorReceiver != null){
                 receiverRegistered = true;
-                LocalBroadcastManager.getInstance(h().getApplicationContext()).registerReceiver(colorReceiver, new IntentFilter("android.intent.action.SEND"));
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(colorReceiver, new IntentFilter("android.intent.action.SEND"));
             }
         }
         // Re-read on every resume, because the stored index may have changed while the fragment
@@ -83,7 +83,7 @@ public class ColorsFragment extends Fragment {
             receiverRegistered = false;
             if (colorReceiver != null){
                 try {
-                    LocalBroadcastManager.getInstance(h().getApplicationContext()).unregisterReceiver(colorReceiver);
+                    LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(colorReceiver);
                 } catch (IllegalArgumentException e){
                     // receiver was not registered
                 }
@@ -96,9 +96,9 @@ public class ColorsFragment extends Fragment {
         Log.d("ColorsFragment", "onCreate");
         super.onCreate(savedInstanceState);
 
-        // Uses h() for the context; onResume and onPause use the same context to reach
+        // Uses getActivity() for the context; onResume and onPause use the same context to reach
         // LocalBroadcastManager.
-        prefs = PreferenceManager.getDefaultSharedPreferences(h());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         mobileConnect = MobileConnect.INSTANCE;
 
         colorIndex = prefs.getInt("colorIndex", 1);

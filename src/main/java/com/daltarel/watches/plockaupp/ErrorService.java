@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.wearable.l;
-import com.google.android.gms.wearable.q;
-import com.google.android.gms.wearable.s;
-import com.google.android.gms.wearable.v;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,12 +33,12 @@ public class ErrorService extends IntentService {
 
         Log.d("Error Service", "Exception intent received");
 
-        final n client =
-                new o(this)
-                        .a(v.l)
-                        .b();
+        final GoogleApiClient client =
+                new GoogleApiClient.Builder(this)
+                        .addApi(Wearable.API)
+                        .build();
 
-        client.c();
+        client.blockingConnect();
 
         // Throws IndexOutOfBoundsException at the get(0) below when no node is connected; that is
         // not an IOException, so the catch does not handle it.
@@ -55,16 +54,16 @@ public class ErrorService extends IntentService {
             out.writeObject(exception);
             // Taken only after writeObject, so the array holds the complete serialized exception.
             byte[] data = bos.toByteArray();
-            l error = new l();
-            error.a("board", Build.BOARD);
-            error.a("fingerprint", Build.FINGERPRINT);
-            error.a("model", Build.MODEL);
-            error.a("manufacturer", Build.MANUFACTURER);
-            error.a("product", Build.PRODUCT);
-            error.a("exception", data);
-            v.c
-                    .a(client, (String) nodes.get(0),
-                            "/wear/wear_error", error.a()
+            DataMap error = new DataMap();
+            error.putString("board", Build.BOARD);
+            error.putString("fingerprint", Build.FINGERPRINT);
+            error.putString("model", Build.MODEL);
+            error.putString("manufacturer", Build.MANUFACTURER);
+            error.putString("product", Build.PRODUCT);
+            error.putByteArray("exception", data);
+            Wearable.MessageApi
+                    .sendMessage(client, (String) nodes.get(0),
+                            "/wear/wear_error", error.toByteArray()
                     );
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -90,11 +89,11 @@ public class ErrorService extends IntentService {
      * Returns the ids of the connected nodes in the order the result lists them; empty when none
      * are connected.
      */
-    private List getNodeIds(n client) {
+    private List getNodeIds(GoogleApiClient client) {
         List nodeList = new ArrayList<>();
-        s result = v.d.a(client).a();
-        for (q node : result.b()) {
-            nodeList.add(node.a());
+        NodeApi.GetConnectedNodesResult result = Wearable.NodeApi.getConnectedNodes(client).await();
+        for (Node node : result.getNodes()) {
+            nodeList.add(node.getId());
         }
         return nodeList;
     }

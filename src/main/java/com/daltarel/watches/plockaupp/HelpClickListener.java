@@ -12,8 +12,8 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent help = new Intent(fragment.h(), HelpActivity.class);
+        Intent help = new Intent(fragment.getActivity(), HelpActivity.class);
         help.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        fragment.a(help);
+        fragment.startActivity(help);
     }
 }

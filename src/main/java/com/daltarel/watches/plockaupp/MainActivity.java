@@ -7,7 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-public class MainActivity extends android.support.v7.a.u {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     final String tag = "MainActivity";
     Context context;
     private static boolean visible = false;
@@ -61,7 +61,7 @@ public class MainActivity extends android.support.v7.a.u {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        MainPagerAdapter adapter = new MainPagerAdapter(this, f());
+        MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager());
         adapter.addFragment(new SettingsFragment(), "SETTINGS");
         adapter.addFragment(new ColorsFragment(), "COLORS");
         adapter.addFragment(new MoreFacesFragment(), "MORE FACES");

@@ -2,7 +2,7 @@ package com.daltarel.watches.plockaupp;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pager adapter backed by two parallel lists. addFragment keeps fragments and titles at the same
  * positions.
  */
-class MainPagerAdapter extends ao {
+class MainPagerAdapter extends FragmentPagerAdapter {
 
     private final List fragments = new ArrayList<Fragment>();
     private final List titles = new ArrayList<String>();

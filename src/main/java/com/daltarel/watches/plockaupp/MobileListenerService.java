@@ -13,7 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
-public class MobileListenerService extends com.google.android.gms.wearable.z {
+public class MobileListenerService extends com.google.android.gms.wearable.WearableListenerService {
     private static String TAG = "MobileListenerService";
     static Context appContext;
     SharedPreferences preferences;
@@ -27,17 +27,17 @@ public class MobileListenerService extends com.google.android.gms.wearable.z {
         sender = MobileConnect.INSTANCE;
     }
 
-    public void a(com.google.android.gms.wearable.q peer){
+    public void onPeerConnected(com.google.android.gms.wearable.Node peer){
         Log.d(TAG, "Peer Connected");
-        super.a(peer);
+        super.onPeerConnected(peer);
 
         sendSettingsToWatch();
     }
 
-    public void a(com.google.android.gms.wearable.p messageEvent) {
-        if (messageEvent.a().equals("/com.daltarel.watches.plockaupp")) {
+    public void onMessageReceived(com.google.android.gms.wearable.MessageEvent messageEvent) {
+        if (messageEvent.getPath().equals("/com.daltarel.watches.plockaupp")) {
 
-            String message = new String(messageEvent.b());
+            String message = new String(messageEvent.getData());
             Log.d(TAG, "Message received on phone: " + message);
 
             if (message.equals("ready")){
@@ -50,18 +50,18 @@ public class MobileListenerService extends com.google.android.gms.wearable.z {
                 Intent colorsFragmentUpdate = new Intent();
                 colorsFragmentUpdate.setAction(Intent.ACTION_SEND);
                 colorsFragmentUpdate.putExtra("message", "updateColorsFragment");
-                android.support.v4.b.n.a(this).a(colorsFragmentUpdate);
+                android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(colorsFragmentUpdate);
             } else if (message.equals("dailyActive")){
                 Analytics.INSTANCE.sendEvent("Watch", "Activity", "Daily Active", 1);
             } else {
-                super.a(messageEvent);
+                super.onMessageReceived(messageEvent);
             }
-        } else if (messageEvent.a().equals("/wear/wear_error")){
+        } else if (messageEvent.getPath().equals("/wear/wear_error")){
             Log.d(TAG, "Crash message received from watch");
 
-            com.google.android.gms.wearable.l map = com.google.android.gms.wearable.l.a(messageEvent.b());
+            com.google.android.gms.wearable.DataMap map = com.google.android.gms.wearable.DataMap.fromByteArray(messageEvent.getData());
 
-            ByteArrayInputStream stream = new ByteArrayInputStream(map.c("exception"));
+            ByteArrayInputStream stream = new ByteArrayInputStream(map.getByteArray("exception"));
 
             try {
                 ObjectInputStream objectStream = new ObjectInputStream(stream);
@@ -69,11 +69,11 @@ public class MobileListenerService extends com.google.android.gms.wearable.z {
                 Log.d("ErrorListener", Log.getStackTraceString(throwable));
 
                 Crashlytics.setBool("wear_exception", true);
-                Crashlytics.setString("board", map.b("board"));
-                Crashlytics.setString("fingerprint", map.b("fingerprint"));
-                Crashlytics.setString("model", map.b("model"));
-                Crashlytics.setString("manufacturer", map.b("manufacturer"));
-                Crashlytics.setString("product", map.b("product"));
+                Crashlytics.setString("board", map.getString("board"));
+                Crashlytics.setString("fingerprint", map.getString("fingerprint"));
+                Crashlytics.setString("model", map.getString("model"));
+                Crashlytics.setString("manufacturer", map.getString("manufacturer"));
+                Crashlytics.setString("product", map.getString("product"));
 
                 Crashlytics.getInstance().core.logException(throwable);
 

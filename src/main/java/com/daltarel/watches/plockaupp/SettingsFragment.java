@@ -25,7 +25,7 @@ import android.widget.Toast;
  * Settings screen; each radio pair reads a stored int on view creation and its listeners write the
  * new value back to the default shared preferences.
  */
-public class SettingsFragment extends android.support.v4.app.t {
+public class SettingsFragment extends android.support.v4.app.Fragment {
     SharedPreferences preferences;
     MobileConnect tracker;
 
@@ -42,19 +42,19 @@ public class SettingsFragment extends android.support.v4.app.t {
     Context context;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.d("SettingsFragment", "onCreate");
         // Captured before super runs and kept for the store-launch toasts.
-        context = g();
-        super.a(savedInstanceState);
+        context = getContext();
+        super.onCreate(savedInstanceState);
         moreFacesLoaded = false;
         preferences = PreferenceManager
-                .getDefaultSharedPreferences(h());
+                .getDefaultSharedPreferences(getActivity());
         tracker = MobileConnect.INSTANCE;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
         Log.d("SettingsFragment", "onCreateView");
 
@@ -70,7 +70,7 @@ public class SettingsFragment extends android.support.v4.app.t {
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         TextView tvVersion = (TextView) rootView.findViewById(R.id.txAppVersion);
         try {
-            tvVersion.setText("Version " + h().getPackageManager().getPackageInfo(h().getPackageName(), 0 ).versionName);
+            tvVersion.setText("Version " + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0 ).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             tvVersion.setText("");
         }
@@ -250,53 +250,53 @@ public class SettingsFragment extends android.support.v4.app.t {
     }
 
     // Opens the developer page on Google Play
-    final void a() {
+    final void openDeveloperPage() {
         // ACTION_VIEW on an https link; it can still fail if no activity handles it, which is
         // caught below.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
         try {
-            a (browserIntent);
+            startActivity (browserIntent);
         } catch ( ActivityNotFoundException anf) {
             Toast.makeText(context, "Could not launch Google Play store!", Toast.LENGTH_LONG).show();
         }
     }
 
     // Opens this app's page in the Play store
-    final void L() {
+    final void openStoreListing() {
         // The market scheme needs a store app; without one the launch throws and a toast is shown
         // instead.
         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            a(goToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException anf) {
             Toast.makeText(context, "Could not launch Google Play store!", Toast.LENGTH_LONG).show();
         }
     }
 
     // Redraws the settings view
-    final void M(){ rootView.invalidate(); }
+    final void refreshView(){ rootView.invalidate(); }
 
     @Override
-    public void p(){
-        super.p();
+    public void onResume(){
+        super.onResume();
 
         // The flag keeps the receiver from being registered twice across repeated resumes.
         if (!receiverRegistered && null != locationReceiver) {
             receiverRegistered = true;
             // Registered with the local broadcast manager on the application context, listening
             // for the "locationUpdate" action.
-            android.support.v4.b.n.a(h().getApplicationContext()).a(locationReceiver,new IntentFilter("locationUpdate"));
+            android.support.v4.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(locationReceiver,new IntentFilter("locationUpdate"));
         }
         // Invalidates the view on each resume so it redraws.
-        M();
+        refreshView();
 
         Log.d("SettingsFragment", "onResume");
 
     }
 
     @Override
-    public void e(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         // Only a visible transition sends a screen view; becoming hidden does nothing.
         if (visible) {
             Log.d("SettingsFragment","Fragment Visible");
@@ -305,8 +305,8 @@ public class SettingsFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public void q(){
-        super.q();
+    public void onPause(){
+        super.onPause();
 
         if (receiverRegistered) {
             // Cleared before unregistering, so a later resume re-registers even if unregistering
@@ -316,7 +316,7 @@ public class SettingsFragment extends android.support.v4.app.t {
                 try {
                     // An IllegalArgumentException from unregistering a receiver that is not
                     // registered is swallowed.
-                    android.support.v4.b.n.a(h().getApplicationContext()).a(locationReceiver);
+                    android.support.v4.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(locationReceiver);
                 } catch (IllegalArgumentException e) {
                     // no harm
                 }

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.google.android.gms.wearable.p;
-import com.google.android.gms.wearable.z;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
 
 /**
  * Turns text messages on one path into integer preferences; battery and peer messages are
  * rebroadcast locally.
  */
-public class WearListenerService extends z
+public class WearListenerService extends WearableListenerService
 {
     private String logTag = "WearListenerService";
     SharedPreferences preferences;
@@ -28,17 +28,17 @@ public class WearListenerService extends z
     }
 
     @Override
-    public void a(p messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
 
         // Other paths go to the base listener unchanged and never reach the parsing below.
-        if (!messageEvent.a().equals("/com.daltarel.watches.plockaupp")) {
-            super.a(messageEvent);
+        if (!messageEvent.getPath().equals("/com.daltarel.watches.plockaupp")) {
+            super.onMessageReceived(messageEvent);
             return;
         }
 
         // Uses the platform default charset; a payload that is not text still produces a string
         // but matches no command.
-        lastMessage = new String(messageEvent.b());
+        lastMessage = new String(messageEvent.getData());
         Log.v(logTag, "Message received on watch: " + lastMessage);
 
         // new String never returns null, so only an empty payload stops here.
@@ -204,7 +204,7 @@ public class WearListenerService extends z
         Intent localIntent = new Intent();
         localIntent.setAction(Intent.ACTION_SEND);
         localIntent.putExtra("message", message);
-        android.support.v4.a.f.a(this).a(localIntent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
     }
 
 }

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Button;
 
-public class WelcomeActivity extends android.support.v7.a.u {
+public class WelcomeActivity extends android.support.v7.app.AppCompatActivity {
     String previousVersion;
     SharedPreferences preferences;
     Button okButton;
