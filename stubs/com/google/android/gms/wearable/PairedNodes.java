@@ -46,8 +46,8 @@ final class PairedNodes implements NodeApi, MessageApi {
     /** Hands the node's listener the message, one at a time as the real service does. */
     @Override
     public PendingResult<Integer> sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
-        for (Node node : nodes) {
-            if (client.isConnected() && node.getId().equals(nodeId)) {
+        for (Node node : client.isConnected() ? nodes : new ArrayList<Node>()) {
+            if (node.getId().equals(nodeId)) {
                 synchronized (node.listener) {
                     node.listener.onMessageReceived(new MessageEvent(path, data));
                 }

@@ -1,61 +1,37 @@
 package com.daltarel.watches.plockaupp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.Button;
 
 import com.google.android.gms.wearable.MessageEvent;
-import com.google.android.gms.wearable.Wearable;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.SaturationBar;
 import com.larswerkman.holocolorpicker.ValueBar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ColorsFragmentTest {
+public class ColorsFragmentTest extends MainScreen {
     private static final int BLACK = Color.parseColor("#000000");
     private static final int RED = Color.parseColor("#360900");
     private static final int BLUE = Color.parseColor("#002842");
     private static final int WHITE = Color.parseColor("#FFFFFF");
 
-    private final SharedPreferences preferences =
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    private TestWatch watch;
-    private ActivityController<MainActivity> controller;
-
-    @Before
-    public void pairWatch() {
-        watch = TestWatch.pair(true);
-    }
-
-    @After
-    public void unpair() {
-        Wearable.unpairAll();
-    }
-
     private ColorsFragment start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return MainScreen.tab(controller.get(), ColorsFragment.class);
+        return start(ColorsFragment.class);
     }
 
     /** The slot's colour, from its plain background or from inside its border. */

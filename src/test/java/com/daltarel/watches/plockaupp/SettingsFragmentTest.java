@@ -5,30 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.android.gms.wearable.Wearable;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsFragmentTest {
+public class SettingsFragmentTest extends MainScreen {
     private static final int[] DEFAULT_BUTTONS = {R.id.rbSecondHandSweep, R.id.rbDateDisplayNormal,
             R.id.rbActiveTime5, R.id.rbNotificationsTranslucent, R.id.rbNotificationsAmbientSolid,
             R.id.rbNotificationsSizeSmall, R.id.rbNotificationsVisibilityInterruptive,
@@ -40,28 +31,19 @@ public class SettingsFragmentTest {
     private static final int[] ACTIVE_TIME = {R.id.rbActiveTime5, R.id.rbActiveTime10,
             R.id.rbActiveTime15, R.id.rbActiveTime20};
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
-    private TestWatch watch;
-    private ActivityController<MainActivity> controller;
-
-    @Before
-    public void pairWatch() {
-        watch = TestWatch.pair(true);
-    }
-
-    @After
-    public void unpair() {
-        Wearable.unpairAll();
-    }
-
     private SettingsFragment start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return MainScreen.tab(controller.get(), SettingsFragment.class);
+        return start(SettingsFragment.class);
     }
 
     private boolean checked(SettingsFragment fragment, int id) {
         return ((RadioButton) fragment.rootView.findViewById(id)).isChecked();
+    }
+
+    private void assertChecked(SettingsFragment fragment, int[] checked, int[] unchecked) {
+        for (int i = 0; i < checked.length; i++) {
+            assertTrue(checked(fragment, checked[i]));
+            assertFalse(checked(fragment, unchecked[i]));
+        }
     }
 
     private Intent click(SettingsFragment fragment, int id) {
@@ -71,27 +53,14 @@ public class SettingsFragmentTest {
 
     @Test
     public void withNothingStoredEachGroupChecksItsDefault() {
-        SettingsFragment fragment = start();
-
-        for (int i = 0; i < DEFAULT_BUTTONS.length; i++) {
-            assertTrue(checked(fragment, DEFAULT_BUTTONS[i]));
-            assertFalse(checked(fragment, OTHER_BUTTONS[i]));
-        }
+        assertChecked(start(), DEFAULT_BUTTONS, OTHER_BUTTONS);
     }
 
     @Test
     public void eachGroupChecksTheStoredValue() {
-        preferences.edit().putInt("secondHandMovement", 1).putInt("dayOfMonthFloats", 1)
-                .putInt("watchActiveTime", 15000).putInt("notificationsBackground", 0)
-                .putInt("notificationsAmbientBackground", 0).putInt("notificationsSize", 0)
-                .putInt("notificationsVisibility", 1).putInt("ambientScreen", 1)
-                .putInt("interactivity", 0).commit();
-        SettingsFragment fragment = start();
+        storeOtherSettings(preferences);
 
-        for (int i = 0; i < DEFAULT_BUTTONS.length; i++) {
-            assertFalse(checked(fragment, DEFAULT_BUTTONS[i]));
-            assertTrue(checked(fragment, OTHER_BUTTONS[i]));
-        }
+        assertChecked(start(), OTHER_BUTTONS, DEFAULT_BUTTONS);
     }
 
     @Test

@@ -98,16 +98,13 @@ public class WatchLinkTest {
 
     @Test
     public void aReadyWatchGetsTheStoredSettings() {
-        preferences.edit().putInt("secondHandMovement", 1).putInt("dayOfMonthFloats", 1)
-                .putInt("watchActiveTime", 20000).putInt("notificationsBackground", 0)
-                .putInt("notificationsAmbientBackground", 0).putInt("notificationsSize", 0)
-                .putInt("notificationsVisibility", 1).putInt("ambientScreen", 1)
-                .putInt("interactivity", 0).putInt("color2", 7).commit();
+        MainScreen.storeOtherSettings(preferences);
+        preferences.edit().putInt("color2", 7).commit();
         TestWatch watch = TestWatch.pair(true);
         MobileListenerService phone = create(MobileListenerService.class);
 
         phone.onMessageReceived(message("ready"));
-        watch.await("secondHandMovementTick", "dayOfMonthFloatsOn", "watchActiveTime20",
+        watch.await("secondHandMovementTick", "dayOfMonthFloatsOn", "watchActiveTime15",
                 "notificationsBackgroundSolid", "notificationsAmbientBackgroundTransparent",
                 "notificationsSizeLarge", "notificationsVisibilityPersistent",
                 "ambientScreenBatterySaver", "interactivityOff", "color27", "peerConnected");
