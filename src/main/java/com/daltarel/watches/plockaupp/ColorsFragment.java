@@ -63,11 +63,11 @@ public class ColorsFragment extends Fragment {
     }
 
     /**
-     * Only logs and reports the screen view. The visibility state is not kept, and super is not
-     * called.
+     * Keeps the visibility state in super, then logs and reports the screen view.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser){
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.d("ColorsFragment", "Fragment Visible");
             Analytics.INSTANCE.sendScreenView("Colors");

@@ -40,8 +40,7 @@ public class ErrorService extends IntentService {
 
         client.blockingConnect();
 
-        // Throws IndexOutOfBoundsException at the get(0) below when no node is connected; that is
-        // not an IOException, so the catch does not handle it.
+        // Nothing is sent when no node is connected.
         List nodes = getNodeIds(client);
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -61,10 +60,12 @@ public class ErrorService extends IntentService {
             error.putString("manufacturer", Build.MANUFACTURER);
             error.putString("product", Build.PRODUCT);
             error.putByteArray("exception", data);
-            Wearable.MessageApi
-                    .sendMessage(client, (String) nodes.get(0),
-                            "/wear/wear_error", error.toByteArray()
-                    );
+            if (!nodes.isEmpty()) {
+                Wearable.MessageApi
+                        .sendMessage(client, (String) nodes.get(0),
+                                "/wear/wear_error", error.toByteArray()
+                        );
+            }
         } catch (IOException e1) {
             e1.printStackTrace();
         } finally {
@@ -82,6 +83,7 @@ public class ErrorService extends IntentService {
             } catch (IOException ex) {
                 // ignore close exception
             }
+            client.disconnect();
         }
     }
 

@@ -49,6 +49,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     protected void onDestroy(){
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         Log.d("MainActivity", "Destroyed");
     }
 

@@ -45,10 +45,11 @@ public class MoreFacesFragment extends Fragment {
     }
 
     /**
-     * Only logs and reports the screen view. super is not called.
+     * Keeps the visibility state in super, then logs and reports the screen view.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser){
+        super.setUserVisibleHint(isVisibleToUser);
         // Make sure that we are currently visible
         if (isVisibleToUser) {
             Log.d("MoreFacesFragment", "Fragment Visible");

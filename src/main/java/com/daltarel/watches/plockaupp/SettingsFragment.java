@@ -297,6 +297,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
 
     @Override
     public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Only a visible transition sends a screen view; becoming hidden does nothing.
         if (visible) {
             Log.d("SettingsFragment","Fragment Visible");

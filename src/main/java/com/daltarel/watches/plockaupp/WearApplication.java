@@ -7,8 +7,7 @@ import android.util.Log;
 public class WearApplication extends Application
 {
     /**
-     * Saved but not invoked below, so after a report is started the thread's default handling does
-     * not run.
+     * Saved, and invoked after a report is started, so the thread's default handling still runs.
      */
     Thread.UncaughtExceptionHandler defaultExceptionHandler;
     private Thread.UncaughtExceptionHandler exceptionHandler = new Thread.UncaughtExceptionHandler() {
@@ -16,11 +15,12 @@ public class WearApplication extends Application
         @Override
         public void uncaughtException(Thread thread, Throwable ex)
         {
-            // Only starts ErrorService and passes the Throwable along; the report is built and
-            // sent inside that service.
+            // Starts ErrorService and passes the Throwable along; the report is built and sent
+            // inside that service.
             Intent i = new Intent(getApplicationContext(), ErrorService.class);
             i.putExtra("exception", ex);
             startService(i);
+            defaultExceptionHandler.uncaughtException(thread, ex);
         }
     };
     @Override

@@ -192,13 +192,19 @@ public class WatchLinkTest {
     @Config(application = WearApplication.class)
     public void aWatchCrashReachesThePhonesCrashReport() {
         IllegalStateException crash = new IllegalStateException("watch face crashed");
+        WearApplication wear = (WearApplication) app;
+        Thread.UncaughtExceptionHandler saved = wear.defaultExceptionHandler;
+        List<Throwable> passedOn = new ArrayList<>();
+        wear.defaultExceptionHandler = (thread, ex) -> passedOn.add(ex);
         try {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(((WearApplication) app).defaultExceptionHandler);
+            Thread.setDefaultUncaughtExceptionHandler(saved);
         }
+        assertEquals(List.of(crash), passedOn);
         Intent report = nextStarted(ErrorService.class);
         assertEquals(crash, report.getSerializableExtra("exception"));
+        create(ErrorService.class).onHandleIntent(report);
         TestWatch phone = new TestWatch();
         Wearable.pair("phone", true, phone);
 

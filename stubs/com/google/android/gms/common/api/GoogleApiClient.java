@@ -45,6 +45,10 @@ public class GoogleApiClient {
         return result;
     }
 
+    public void disconnect() {
+        connected = false;
+    }
+
     public boolean isConnected() {
         return connected;
     }
