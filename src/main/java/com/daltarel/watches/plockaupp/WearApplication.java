@@ -15,8 +15,8 @@ public class WearApplication extends Application
         @Override
         public void uncaughtException(Thread thread, Throwable ex)
         {
-            // Starts ErrorService and passes the Throwable along; the report is built and sent
-            // inside that service.
+            // Starts ErrorService and passes the Throwable along; the report is built and
+            // sent inside that service.
             Intent i = new Intent(getApplicationContext(), ErrorService.class);
             i.putExtra("exception", ex);
             startService(i);
