@@ -11,7 +11,7 @@ class AmbientBatterySaverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("ambientScreenBatterySaver");
+        fragment.mobileConnect.sendData("ambientScreenBatterySaver");
         fragment.preferences.edit().putInt("ambientScreen", 1).apply();
     }
 }

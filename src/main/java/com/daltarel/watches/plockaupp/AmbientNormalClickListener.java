@@ -11,7 +11,7 @@ class AmbientNormalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("ambientScreenNormal");
+        fragment.mobileConnect.sendData("ambientScreenNormal");
         fragment.preferences.edit().putInt("ambientScreen", 0).apply();
     }
 }

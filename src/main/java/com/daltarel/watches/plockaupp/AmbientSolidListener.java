@@ -3,7 +3,7 @@ package com.daltarel.watches.plockaupp;
 import android.view.View;
 
 /**
- * Stores 1 (solid) as the ambient notification background and reports it to the tracker.
+ * Stores 1 (solid) as the ambient notification background and sends it to the watch.
  */
 class AmbientSolidListener implements View.OnClickListener {
     final SettingsFragment fragment;
@@ -13,7 +13,7 @@ class AmbientSolidListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("notificationsAmbientBackgroundSolid");
+        fragment.mobileConnect.sendData("notificationsAmbientBackgroundSolid");
         // 1 matches the default read in the settings view, so this restores the initial state.
         fragment.preferences.edit().putInt("notificationsAmbientBackground", 1).apply();
     }

@@ -3,7 +3,7 @@ package com.daltarel.watches.plockaupp;
 import android.view.View;
 
 /**
- * Stores 0 (transparent) as the ambient notification background and reports it to the tracker.
+ * Stores 0 (transparent) as the ambient notification background and sends it to the watch.
  */
 class AmbientTransparentListener implements View.OnClickListener {
     final SettingsFragment fragment;
@@ -13,7 +13,7 @@ class AmbientTransparentListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("notificationsAmbientBackgroundTransparent");
+        fragment.mobileConnect.sendData("notificationsAmbientBackgroundTransparent");
         // 0 is transparent; solid is 1 and is the default when nothing is stored.
         fragment.preferences.edit().putInt("notificationsAmbientBackground", 0).apply();
     }

@@ -11,7 +11,7 @@ class BackgroundTranslucentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("notificationsBackgroundTranslucent");
+        fragment.mobileConnect.sendData("notificationsBackgroundTranslucent");
         fragment.preferences.edit().putInt("notificationsBackground", 1).apply();
     }
 }

@@ -11,7 +11,7 @@ class DayOfMonthFloatsOffClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("dayOfMonthFloatsOff");
+        fragment.mobileConnect.sendData("dayOfMonthFloatsOff");
         fragment.preferences.edit().putInt("dayOfMonthFloats", 0).apply();
     }
 }

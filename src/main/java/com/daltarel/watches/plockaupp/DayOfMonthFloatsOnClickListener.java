@@ -11,7 +11,7 @@ class DayOfMonthFloatsOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("dayOfMonthFloatsOn");
+        fragment.mobileConnect.sendData("dayOfMonthFloatsOn");
         fragment.preferences.edit().putInt("dayOfMonthFloats", 1).apply();
     }
 }

@@ -11,7 +11,7 @@ class InteractivityOffClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("interactivityOff");
+        fragment.mobileConnect.sendData("interactivityOff");
         fragment.preferences.edit().putInt("interactivity", 0).apply();
     }
 }

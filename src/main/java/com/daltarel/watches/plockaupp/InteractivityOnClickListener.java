@@ -11,7 +11,7 @@ class InteractivityOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("interactivityOn");
+        fragment.mobileConnect.sendData("interactivityOn");
         fragment.preferences.edit().putInt("interactivity", 1).apply();
     }
 }

@@ -3,7 +3,7 @@ package com.daltarel.watches.plockaupp;
 import android.view.View;
 
 /**
- * Stores 0 (solid) as the notification background and reports the choice to the tracker.
+ * Stores 0 (solid) as the notification background and sends the choice to the watch.
  */
 class NotificationsSolidListener implements View.OnClickListener {
     final SettingsFragment fragment;
@@ -13,7 +13,7 @@ class NotificationsSolidListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("notificationsBackgroundSolid");
+        fragment.mobileConnect.sendData("notificationsBackgroundSolid");
         // 0 is solid; the translucent listener writes 1, which is also the default.
         fragment.preferences.edit().putInt("notificationsBackground", 0).apply();
     }

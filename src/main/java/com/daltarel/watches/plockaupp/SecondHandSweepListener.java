@@ -3,7 +3,7 @@ package com.daltarel.watches.plockaupp;
 import android.view.View;
 
 /**
- * Stores 0 (sweep) as the second hand movement and reports the choice to the tracker.
+ * Stores 0 (sweep) as the second hand movement and sends the choice to the watch.
  */
 class SecondHandSweepListener implements View.OnClickListener {
     final SettingsFragment fragment;
@@ -13,7 +13,7 @@ class SecondHandSweepListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("secondHandMovementSweep");
+        fragment.mobileConnect.sendData("secondHandMovementSweep");
         // apply() writes asynchronously, so the click never blocks on disk.
         fragment.preferences.edit().putInt("secondHandMovement", 0).apply();
     }

@@ -11,7 +11,7 @@ class SecondHandTickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("secondHandMovementTick");
+        fragment.mobileConnect.sendData("secondHandMovementTick");
         fragment.preferences.edit().putInt("secondHandMovement", 1).apply();
     }
 }

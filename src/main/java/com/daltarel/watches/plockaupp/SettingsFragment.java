@@ -27,7 +27,7 @@ import android.widget.Toast;
  */
 public class SettingsFragment extends android.support.v4.app.Fragment {
     SharedPreferences preferences;
-    MobileConnect tracker;
+    MobileConnect mobileConnect;
 
     boolean receiverRegistered = false;
     private BroadcastReceiver locationReceiver = new UpdateLocationReceiver(this);
@@ -50,7 +50,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         moreFacesLoaded = false;
         preferences = PreferenceManager
                 .getDefaultSharedPreferences(getActivity());
-        tracker = MobileConnect.INSTANCE;
+        mobileConnect = MobileConnect.INSTANCE;
     }
 
     @Override

@@ -11,7 +11,7 @@ class SizeLargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("notificationsSizeLarge");
+        fragment.mobileConnect.sendData("notificationsSizeLarge");
         fragment.preferences.edit().putInt("notificationsSize", 0).apply();
     }
 }

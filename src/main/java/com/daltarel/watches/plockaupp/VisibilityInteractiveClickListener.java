@@ -11,7 +11,7 @@ class VisibilityInteractiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("notificationsVisibilityInterruptive");
+        fragment.mobileConnect.sendData("notificationsVisibilityInterruptive");
         fragment.preferences.edit().putInt("notificationsVisibility", 0).apply();
     }
 }

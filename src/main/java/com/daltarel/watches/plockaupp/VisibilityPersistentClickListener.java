@@ -11,7 +11,7 @@ class VisibilityPersistentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("notificationsVisibilityPersistent");
+        fragment.mobileConnect.sendData("notificationsVisibilityPersistent");
         fragment.preferences.edit().putInt("notificationsVisibility", 1).apply();
     }
 }

@@ -20,7 +20,7 @@ class WatchActiveTime10ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("watchActiveTime10");
+        fragment.mobileConnect.sendData("watchActiveTime10");
         fragment.preferences.edit().putInt("watchActiveTime", 10000).apply();
         // refresh radio buttons
         fiveSecondButton.setChecked(false);

@@ -20,7 +20,7 @@ class WatchActiveTime15ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("watchActiveTime15");
+        fragment.mobileConnect.sendData("watchActiveTime15");
         fragment.preferences.edit().putInt("watchActiveTime", 15000).apply();
         // refresh radio buttons
         fiveSecondButton.setChecked(false);

@@ -20,7 +20,7 @@ class WatchActiveTime20ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("watchActiveTime20");
+        fragment.mobileConnect.sendData("watchActiveTime20");
         fragment.preferences.edit().putInt("watchActiveTime", 20000).apply();
         // refresh radio buttons
         fiveSecondButton.setChecked(false);

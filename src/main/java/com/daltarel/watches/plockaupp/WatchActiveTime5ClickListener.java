@@ -20,7 +20,7 @@ class WatchActiveTime5ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tracker.sendData("watchActiveTime5");
+        fragment.mobileConnect.sendData("watchActiveTime5");
         fragment.preferences.edit().putInt("watchActiveTime", 5000).apply();
         // refresh radio buttons
         fiveSecondButton.setChecked(true);
