@@ -182,16 +182,16 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         rbSizeLarge.setOnClickListener(new SizeLargeClickListener(this));
 
         // Notification visibility
-        RadioButton rbInteractive = (RadioButton) rootView.findViewById(R.id.rbNotificationsVisibilityInterruptive);
+        RadioButton rbInterruptive = (RadioButton) rootView.findViewById(R.id.rbNotificationsVisibilityInterruptive);
         RadioButton rbPersistent = (RadioButton) rootView.findViewById(R.id.rbNotificationsVisibilityPersistent);
 
         selectedOption = preferences.getInt("notificationsVisibility", 0); // 0 = Interruptive
         if (selectedOption == 0) {
-            rbInteractive.setChecked(true);
+            rbInterruptive.setChecked(true);
         } else if (selectedOption == 1) {
             rbPersistent.setChecked(true);
         }
-        rbInteractive.setOnClickListener(new VisibilityInteractiveClickListener(this));
+        rbInterruptive.setOnClickListener(new VisibilityInterruptiveClickListener(this));
         rbPersistent.setOnClickListener(new VisibilityPersistentClickListener(this));
 
 
@@ -231,10 +231,10 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         btnHelp.setOnClickListener(new HelpClickListener(this));
 
         Button btnRate = (Button) rootView.findViewById(R.id.btRateApplication);
-        btnRate.setOnClickListener(new PrimaryActionClickListener(this));
+        btnRate.setOnClickListener(new RateClickListener(this));
 
         Button btnMoreWatchFaces = (Button) rootView.findViewById(R.id.btMoreWatchFaces);
-        btnMoreWatchFaces.setOnClickListener(new SecondaryActionClickListener(this));
+        btnMoreWatchFaces.setOnClickListener(new MoreWatchFacesClickListener(this));
 
         // About the developer
         ImageView im = (ImageView) rootView.findViewById(R.id.imEmail);

@@ -2,10 +2,10 @@ package com.daltarel.watches.plockaupp;
 
 import android.view.View;
 
-class SecondaryActionClickListener implements View.OnClickListener {
+class MoreWatchFacesClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    SecondaryActionClickListener(SettingsFragment fragment){
+    MoreWatchFacesClickListener(SettingsFragment fragment){
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.daltarel.watches.plockaupp;
 
 import android.view.View;
 
-class PrimaryActionClickListener implements View.OnClickListener {
+class RateClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    PrimaryActionClickListener(SettingsFragment fragment){
+    RateClickListener(SettingsFragment fragment){
         this.fragment = fragment;
     }
 

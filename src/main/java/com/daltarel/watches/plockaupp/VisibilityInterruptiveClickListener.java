@@ -2,10 +2,10 @@ package com.daltarel.watches.plockaupp;
 
 import android.view.View;
 
-class VisibilityInteractiveClickListener implements View.OnClickListener {
+class VisibilityInterruptiveClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
 
-    VisibilityInteractiveClickListener(SettingsFragment fragment){
+    VisibilityInterruptiveClickListener(SettingsFragment fragment){
         this.fragment = fragment;
     }
 
