@@ -20,10 +20,10 @@ public class BatteryChangedReceiver extends BroadcastReceiver {
 
                 percent = level >= 0 && scale > 0 ? (level * 100 / scale) : 0;
 
-                Intent stopPhoneBatteryService = new Intent(context, BatteryPhoneService.class);
-                stopPhoneBatteryService.putExtra("action", "setbattery");
-                stopPhoneBatteryService.putExtra("level", percent);
-                context.startService(stopPhoneBatteryService);
+                Intent batteryService = new Intent(context, BatteryPhoneService.class);
+                batteryService.putExtra("action", "setbattery");
+                batteryService.putExtra("level", percent);
+                context.startService(batteryService);
             }
         }
     }

@@ -11,8 +11,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 class ConnectionCallbacksListener implements GoogleApiClient.ConnectionCallbacks{
     final MobileConnect connection;
-    ConnectionCallbacksListener(MobileConnect client){
-        connection = client;
+    ConnectionCallbacksListener(MobileConnect connection){
+        this.connection = connection;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 class ConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener{
     final MobileConnect connection;
-    ConnectionFailedListener(MobileConnect client){
-        connection = client;
+    ConnectionFailedListener(MobileConnect connection){
+        this.connection = connection;
     }
 
     @Override

@@ -12,8 +12,8 @@ class WelcomeOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent changelog = new Intent(activity, MainActivity.class);
-        changelog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(changelog);
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
     }
 }
