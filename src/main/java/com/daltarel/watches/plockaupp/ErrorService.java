@@ -41,7 +41,7 @@ public class ErrorService extends IntentService {
         client.blockingConnect();
 
         // Nothing is sent when no node is connected.
-        List nodes = getNodeIds(client);
+        List<String> nodes = getNodeIds(client);
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ObjectOutputStream out = null;
@@ -62,7 +62,7 @@ public class ErrorService extends IntentService {
             error.putByteArray("exception", data);
             if (!nodes.isEmpty()) {
                 Wearable.MessageApi
-                        .sendMessage(client, (String) nodes.get(0),
+                        .sendMessage(client, nodes.get(0),
                                 "/wear/wear_error", error.toByteArray()
                         );
             }
@@ -91,8 +91,8 @@ public class ErrorService extends IntentService {
      * Returns the ids of the connected nodes in the order the result lists them; empty when none
      * are connected.
      */
-    private List getNodeIds(GoogleApiClient client) {
-        List nodeList = new ArrayList<>();
+    private List<String> getNodeIds(GoogleApiClient client) {
+        List<String> nodeList = new ArrayList<>();
         NodeApi.GetConnectedNodesResult result = Wearable.NodeApi.getConnectedNodes(client).await();
         for (Node node : result.getNodes()) {
             nodeList.add(node.getId());

@@ -13,8 +13,8 @@ import java.util.List;
  */
 class MainPagerAdapter extends FragmentPagerAdapter {
 
-    private final List fragments = new ArrayList<Fragment>();
-    private final List titles = new ArrayList<String>();
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
     final MainActivity activity;
 
     public MainPagerAdapter(MainActivity ma, FragmentManager fm){
@@ -25,7 +25,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Position must be below getCount(); otherwise the list throws IndexOutOfBoundsException.
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override
@@ -37,13 +37,13 @@ class MainPagerAdapter extends FragmentPagerAdapter {
      * Pages show in the order they were added. Call this before the adapter is attached so the
      * count stays stable.
      */
-    public void addFragment(Fragment fragment, String str){
+    public void addFragment(Fragment fragment, String title){
         fragments.add(fragment);
-        titles.add(str);
+        titles.add(title);
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return (CharSequence) titles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
     }
 }
