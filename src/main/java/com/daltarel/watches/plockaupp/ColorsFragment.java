@@ -1,6 +1,7 @@
 package com.daltarel.watches.plockaupp;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -52,7 +53,7 @@ public class ColorsFragment extends Fragment {
         if (!receiverRegistered) {
             if (colorReceiver != null){
                 receiverRegistered = true;
-                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(colorReceiver, new IntentFilter("android.intent.action.SEND"));
+                LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(colorReceiver, new IntentFilter(Intent.ACTION_SEND));
             }
         }
         // Re-read on every resume, because the stored index may have changed while the fragment
@@ -145,7 +146,7 @@ public class ColorsFragment extends Fragment {
         border.setShape(GradientDrawable.RECTANGLE);
         // Stroke width is 5 px. The fill below keeps the slot's color visible inside the white
         // outline.
-        border.setStroke(5, 0xFFFFFFFF); //white border with full opacity
+        border.setStroke(5, Color.WHITE);
         border.setColor(color);
         selectedButton.setBackground(border);
     }
