@@ -17,4 +17,4 @@ class AmbientSolidListener implements View.OnClickListener {
         // 1 matches the default read in the settings view, so this restores the initial state.
         fragment.preferences.edit().putInt("notificationsAmbientBackground", 1).apply();
     }
-};
+}

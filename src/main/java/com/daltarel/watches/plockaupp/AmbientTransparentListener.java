@@ -17,4 +17,4 @@ class AmbientTransparentListener implements View.OnClickListener {
         // 0 is transparent; solid is 1 and is the default when nothing is stored.
         fragment.preferences.edit().putInt("notificationsAmbientBackground", 0).apply();
     }
-};
+}

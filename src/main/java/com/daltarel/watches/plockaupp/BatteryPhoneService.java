@@ -78,12 +78,10 @@ public class BatteryPhoneService extends Service {
     }
 
     private int readBatteryPercent() {
-        {
-            Intent batIntent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-            int batteryLevel = batIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            int batteryScale = batIntent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        Intent batIntent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int batteryLevel = batIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int batteryScale = batIntent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 
-            return batteryLevel > 0 && batteryScale > 0 ? batteryLevel * 100 / batteryScale : 0;
-        }
+        return batteryLevel > 0 && batteryScale > 0 ? batteryLevel * 100 / batteryScale : 0;
     }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 class DialogOkListener implements DialogInterface.OnClickListener {
     final NoWearDialogRunnable parent;
     DialogOkListener(final NoWearDialogRunnable parent) {
-        super();
         this.parent= parent;
     }
     @Override

@@ -17,4 +17,4 @@ class NotificationSizeSmallListener implements View.OnClickListener {
         // 1 means small here and is also the default; large is stored as 0.
         fragment.preferences.edit().putInt("notificationsSize", 1).apply();
     }
-};
+}

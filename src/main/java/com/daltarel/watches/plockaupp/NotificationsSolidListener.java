@@ -17,4 +17,4 @@ class NotificationsSolidListener implements View.OnClickListener {
         // 0 is solid; the translucent listener writes 1, which is also the default.
         fragment.preferences.edit().putInt("notificationsBackground", 0).apply();
     }
-};
+}

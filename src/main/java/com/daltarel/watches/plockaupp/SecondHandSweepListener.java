@@ -17,4 +17,4 @@ class SecondHandSweepListener implements View.OnClickListener {
         // apply() writes asynchronously, so the click never blocks on disk.
         fragment.preferences.edit().putInt("secondHandMovement", 0).apply();
     }
-};
+}

@@ -9,7 +9,6 @@ class UpdateLocationReceiver extends BroadcastReceiver {
     final SettingsFragment fragment;
 
     UpdateLocationReceiver(SettingsFragment fragment){
-        super();
         this.fragment = fragment;
     }
 
