@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -61,8 +60,7 @@ public class SettingsFragment extends android.support.v4.app.Fragment {
         // The morefaces layout is inflated only once per create and then dropped; neither it nor
         // its web view is attached or returned.
         if (!moreFacesLoaded) {
-            View rootView = inflater.inflate( R.layout.fragment_morefaces, container, false);
-            WebView webView = (WebView) rootView.findViewById(R.id.webView1);
+            inflater.inflate( R.layout.fragment_morefaces, container, false);
             moreFacesLoaded = true;
         }
 
