@@ -3,7 +3,7 @@ package com.daltarel.watches.plockaupp;
 import android.service.wallpaper.WallpaperService;
 
 /**
- * All engine factories below return the same BatteryChangedReceiver type, so every entry point
+ * All engine factories below return the same WatchFaceEngine type, so every entry point
  * renders through one engine class.
  */
 public class WatchFaceService extends android.support.wearable.watchface.a {
@@ -29,7 +29,7 @@ public class WatchFaceService extends android.support.wearable.watchface.a {
     /**
      * Return an Engine instance that will be used by the system to render watch face graphics.
      */
-    public BatteryChangedReceiver createEngine() {
-        return new BatteryChangedReceiver(this);
+    public WatchFaceEngine createEngine() {
+        return new WatchFaceEngine(this);
     }
 }
