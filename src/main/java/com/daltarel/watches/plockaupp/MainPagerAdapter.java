@@ -43,7 +43,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+    public CharSequence getPageTitle(int i) {
+        return titles.get(i);
     }
 }
